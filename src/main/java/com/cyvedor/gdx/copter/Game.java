@@ -3,7 +3,7 @@ package com.cyvedor.gdx.copter;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -78,7 +78,7 @@ public class Game  implements ApplicationListener {
 		spriteBatch.begin();
 		
 		if (gameStatus == LOADING) {
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			
 			// The loading image is 13% of the screen height and four times as wide, e.g. 104 x 416
 			// px on an 800 px tall screen.
@@ -133,7 +133,7 @@ public class Game  implements ApplicationListener {
 	public void drawFond(SpriteBatch spriteBatch) {
 		if (Settings.fond == 1) {
 			Gdx.gl.glClearColor(0.4509804f, 0.69411767f, 0.84705883f, 1);
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		} else {
 			// The background is opaque, so blending is off for it and turned back on at the end.
 			spriteBatch.disableBlending();

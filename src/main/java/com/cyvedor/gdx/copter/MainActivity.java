@@ -72,7 +72,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
         
         // The game view is returned rather than set as content, so it can be stacked with the
         // banner in one layout.
-        View gameView = initializeForView(new Game(this), false);
+        View gameView = initializeForView(new Game(this));
         
         adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         adView.loadAd(new AdRequest());
