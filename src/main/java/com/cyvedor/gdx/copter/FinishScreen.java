@@ -135,15 +135,16 @@ public class FinishScreen {
 				mGame.goFacebook();
 			}
 			
-			// Same condition that draws the badge, so an invisible badge cannot be pressed.
+			// Same condition that draws the badge, so an invisible badge cannot be pressed. A press
+			// on it ends on release either way.
 			if (Settings.best >= 1000 && boutonMarket) {
-				boutonMarket = false;
 				mGame.goAndroidMarket();
 			}			
+			boutonMarket = false;
 			
 		}
-		// raw key codes 4 and 131 act as back keys
-		if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyPressed(131)) {
+		// raw key codes 4 and 111 (BACK and ESCAPE in libGDX 1.x) act as back keys
+		if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyPressed(111)) {
 			boutonKeyBack = true;
 		} else {
 			// Back key acts on release, and only once per press.
