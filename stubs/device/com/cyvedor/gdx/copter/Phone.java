@@ -93,6 +93,7 @@ public class Phone {
 		failure = null;
 		drawing = true;
 		glThread = new Thread(this::draw, "GL thread");
+		glThread.setDaemon(true);
 		glThread.start();
 	}
 
@@ -152,6 +153,14 @@ public class Phone {
 		}
 		if (w[0].equals("close"))
 			out.append("saved ").append(saved()).append('\n');
+		return out.toString();
+	}
+
+	/** Carries out steps in a row and returns what they printed. */
+	public String steps(String... lines) {
+		StringBuilder out = new StringBuilder();
+		for (String line : lines)
+			out.append(step(line));
 		return out.toString();
 	}
 

@@ -1,0 +1,24 @@
+package com.cyvedor.gdx.copter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+	@Test
+	public void playOnTheTitleLeadsToTheGameAndHidesTheBanner() {
+		Phone phone = new Phone();
+		phone.start();
+		phone.steps("wait 1500", "tap 400 100", "wait 300");
+		assertEquals(Game.TITLE, phone.game.getStatus());
+
+		phone.steps("tap 400 340", "wait 600");
+		assertEquals(Game.GAME, phone.game.getStatus());
+		assertEquals(View.GONE, phone.activity.adView.getVisibility());
+	}
+}
