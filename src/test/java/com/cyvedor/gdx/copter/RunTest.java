@@ -23,7 +23,7 @@ public class RunTest {
 
 		Runs.playToFinish(phone);
 		assertTrue(Settings.best > 0);
-		assertTrue(phone.saved().contains("best=" + Settings.best));
+		assertTrue(phone.saved().startsWith("best=" + Settings.best + ","));
 
 		// The finish screen takes ESCAPE as the back key.
 		phone.steps("wait 800", "key ESCAPE", "wait 1000");
