@@ -1,7 +1,7 @@
-package com.google.ads;
-
-/**
+/*
  * Stand-in for the ad SDK's request: it carries nothing and goes nowhere.
  */
+package com.google.ads;
+
 public class AdRequest {
 }

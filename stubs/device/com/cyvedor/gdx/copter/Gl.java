@@ -1,3 +1,8 @@
+/*
+ * Stands in for the device's GPU: answers the OpenGL ES calls libGDX makes, as one object for
+ * GL10 and GL20, and draws nothing. It reports OpenGL ES 2.0, shaders that compile and programs
+ * that link, and a fresh id for each object created.
+ */
 package com.cyvedor.gdx.copter;
 
 import java.lang.reflect.Proxy;
@@ -6,11 +11,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.badlogic.gdx.graphics.GL20;
 
-/**
- * Stands in for the device's GPU: answers the OpenGL ES calls libGDX makes, as one object for
- * GL10 and GL20, and draws nothing. It reports OpenGL ES 2.0, shaders that compile and programs
- * that link, and a fresh id for each object created.
- */
 public class Gl {
 	private static final AtomicInteger ids = new AtomicInteger();
 

@@ -1,3 +1,9 @@
+/*
+ * Stands in for the phone that runs the game: under Robolectric it starts MainActivity, gives
+ * libGDX an 800 x 480 surface and a GL thread of its own drawing about 60 frames a second, lets
+ * the main looper run the activity's handler, and plays steps as a player's finger and keys.
+ * Run it on a steps file with: mvn -q test -Dtest=Phone -Dsteps=FILE
+ */
 package com.cyvedor.gdx.copter;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
-/**
- * Stands in for the phone that runs the game: under Robolectric it starts MainActivity, gives
- * libGDX an 800 x 480 surface and a GL thread of its own drawing about 60 frames a second, lets
- * the main looper run the activity's handler, and plays steps as a player's finger and keys.
- * Run it on a steps file with: mvn -q test -Dtest=Phone -Dsteps=FILE
- */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 	public static final int WIDTH = 800, HEIGHT = 480;

@@ -1,3 +1,6 @@
+/*
+ * Stands in for the device's EGL context, whose native GL binding cannot load on the JVM.
+ */
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGLContext;
@@ -5,9 +8,6 @@ import javax.microedition.khronos.opengles.GL;
 
 import com.cyvedor.gdx.copter.Gl;
 
-/**
- * Stands in for the device's EGL context, whose native GL binding cannot load on the JVM.
- */
 public class EGLContextImpl extends EGLContext {
 	long mEGLContext;
 

@@ -1,3 +1,7 @@
+/*
+ * Stands in for the device's EGL driver, whose native code cannot load on the JVM: every call
+ * succeeds and one OpenGL ES 2 configuration is offered.
+ */
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -6,10 +10,6 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-/**
- * Stands in for the device's EGL driver, whose native code cannot load on the JVM: every call
- * succeeds and one OpenGL ES 2 configuration is offered.
- */
 public class EGLImpl implements EGL10 {
 	private static final EGLDisplay DISPLAY = new EGLDisplay() {};
 	private static final EGLConfig CONFIG = new EGLConfig() {};

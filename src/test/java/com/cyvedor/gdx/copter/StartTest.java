@@ -16,6 +16,8 @@ public class StartTest {
 	public void loadingPassesToTheTitleWithTheBannerAndTheMusicUnlessTheSoundIsOff() {
 		Phone phone = new Phone();
 		phone.start();
+		assertEquals(MainActivity.class.getName(), phone.activity.getPackageManager()
+				.getLaunchIntentForPackage("com.cyvedor.gdx.copter").getComponent().getClassName());
 		phone.step("wait 100");
 		assertEquals(Game.LOADING, phone.game.getStatus());
 		assertEquals(View.GONE, phone.activity.adView.getVisibility());
