@@ -96,7 +96,8 @@ public class Game  implements ApplicationListener {
 			// out only once per entry into GAME.
 			if (System.currentTimeMillis() - tempsPubJeu > 300 && Ads) {
 				Ads = false;
-				myRequestHandler.showAds(Ads);
+				if (myRequestHandler != null)
+					myRequestHandler.showAds(Ads);
 			}
 		} else if (gameStatus == PAUSE) {
 			mGameScreen.draw(spriteBatch);
