@@ -187,7 +187,10 @@ public class Assets {
 		music.dispose();
 		bombSound.dispose();
 		coinSound.dispose();
+		coinbSound.dispose();
+		bonusSound.dispose();
 		clickSound.dispose();
+		gameoverSound.dispose();
 	}
 	
 	public static void changeFond() {
