@@ -440,7 +440,7 @@ public class GameScreen {
 		if((System.currentTimeMillis()-tempsAnimReacteur) > ms && boutonKeyBack != 2){
 			tempsAnimReacteur = System.currentTimeMillis();
 			// Smoke is emitted behind the copter and follows its roll.
-			v.x = -Gdx.graphics.getHeight()*0.1f;
+			v.set(-Gdx.graphics.getHeight()*0.1f, 0);
 			v.rotate(rotationCopter);
 			artifice(copterPos.x + v.x, copterPos.y + v.y, 0);
 		}
