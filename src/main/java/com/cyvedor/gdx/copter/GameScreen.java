@@ -755,6 +755,8 @@ public class GameScreen {
 
 			if(jauge > 1)
 				jauge = 1;
+			else if(jauge < 0)
+				jauge = 0;
 
 			tmp = Gdx.graphics.getHeight()*0.068f;
 
