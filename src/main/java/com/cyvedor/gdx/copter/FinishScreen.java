@@ -115,7 +115,7 @@ public class FinishScreen {
 			// last touched frame.
 			waitUp = true;
 			if (boutonBack) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				mGameScreen.setBack(2);
 				if (Assets.music != null && !Settings.noSound) {
 					Assets.music.play();
@@ -124,7 +124,7 @@ public class FinishScreen {
 			
 			if (boutonResume) {
 				mGameScreen.init(true);
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				if (Assets.music != null && !Settings.noSound) {
 					Assets.music.play();
 				}	
@@ -149,7 +149,7 @@ public class FinishScreen {
 		} else {
 			// Back key acts on release, and only once per press.
 			if (boutonKeyBack) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				mGameScreen.setBack(2);
 				boutonKeyBack = false;
 			}

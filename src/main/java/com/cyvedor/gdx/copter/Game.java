@@ -23,7 +23,7 @@ public class Game  implements ApplicationListener {
 	private long tempsPubJeu, tempsLoading;
 	private boolean loaded, Ads, firstPub, firstPrint;
 	
-	private int gameStatus = 0;
+	private int gameStatus = LOADING;
 	
 	 /** On doit passer une instance de l'interface  à Game :*/
 	   private IActivityRequestHandler myRequestHandler;

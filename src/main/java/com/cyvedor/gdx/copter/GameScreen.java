@@ -229,7 +229,7 @@ public class GameScreen {
 		}else{
 			if(boutonPause == 1){
 				boutonPause = 0;
-				mGame.setStatus(3);		// Passe en pause
+				mGame.setStatus(Game.PAUSE);		// Passe en pause
 			}
 		}
 		
@@ -258,14 +258,14 @@ public class GameScreen {
 			}
 		}else{
 			if(boutonKeyBack == 1){
-				mGame.setStatus(3);				// Passe en pause
+				mGame.setStatus(Game.PAUSE);				// Passe en pause
 				boutonKeyBack = 0;
 			}
 		}
 		
 		// verifie si c'est la fin du retour rapide
 		if(boutonKeyBack == 2 && tailleCopter == 0)
-			mGame.setStatus(1);
+			mGame.setStatus(Game.TITLE);
 	}
 	
 	/* ************Gérére quand le jeu passe en pause************* */
@@ -308,7 +308,7 @@ public class GameScreen {
 			if(score > Settings.best){
 				Settings.best = score;
 			}
-			mGame.setStatus(5);		// Passe en gameover
+			mGame.setStatus(Game.FINISH);		// Passe en gameover
 			Assets.playSound(Assets.gameoverSound);
 			if(Assets.music != null && !Settings.noSound)
 				Assets.music.stop();
@@ -548,7 +548,7 @@ public class GameScreen {
 		mGame.drawFond(spriteBatch);
 		
 		// Affiche les items SAUF les bonus et les bombes
-		if(boutonKeyBack != 2 && mGame.getStatus() != 5){
+		if(boutonKeyBack != 2 && mGame.getStatus() != Game.FINISH){
 			for(int i = 0; i < cptItem; i++){
 				if(mItem[i].getFinish() != 2 && mItem[i].getType() < 3){
 					if(mItem[i].getFinish() == 1){						// Si item touché
@@ -645,7 +645,7 @@ public class GameScreen {
 		Assets.spriteHelice.flip(true, false);
 		
 		// Affiche les bonus et les bombes
-				if(boutonKeyBack != 2 && mGame.getStatus() != 5){
+				if(boutonKeyBack != 2 && mGame.getStatus() != Game.FINISH){
 					for(int i = 0; i < cptItem; i++){
 						if(mItem[i].getFinish() != 2 && mItem[i].getType() >= 3){
 							if(mItem[i].getFinish() == 1){						// Si item touché
@@ -687,7 +687,7 @@ public class GameScreen {
 			Assets.spriteExcl.draw(spriteBatch);
 		}
 		
-		if(mGame.getStatus() != 5){
+		if(mGame.getStatus() != Game.FINISH){
 			drawSmoke(spriteBatch);
 		}
 		
@@ -720,7 +720,7 @@ public class GameScreen {
 
 	public void drawScores(SpriteBatch spriteBatch){
 		// Afficher score
-		if(mGame.getStatus() == 5){
+		if(mGame.getStatus() == Game.FINISH){
 			afficheText(spriteBatch, ""+score, Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()*0.5f, false, 0.16f, 1, true);
 		}else{
 			afficheText(spriteBatch, ""+(int)scoreAfficher, 0, Gdx.graphics.getHeight()*0.9f, false, 0.1f, 1, false);
@@ -739,7 +739,7 @@ public class GameScreen {
 		Assets.spriteStar.draw(spriteBatch);
 
 		// Icone pause
-		if(mGame.getStatus() != 5){
+		if(mGame.getStatus() != Game.FINISH){
 			tmp = Gdx.graphics.getHeight()*0.12f;
 			Assets.spritePause.setSize(tmp , tmp);
 			Assets.spritePause.setPosition(Gdx.graphics.getWidth() - Gdx.graphics.getHeight()*0.13f, Gdx.graphics.getHeight()*0.87f);
@@ -747,7 +747,7 @@ public class GameScreen {
 		}
 		
 		// Jauge de vitesse du copter
-		if(mGame.getStatus() != 5){
+		if(mGame.getStatus() != Game.FINISH){
 			// jauge is 0 at gameSpeed -0.54, the slow threshold, and 1 at -2.04. For example,
 			// -1.29 gives 0.5. The gauge is drawn as the unfilled right part first, then the
 			// filled left part, both from the 128 px strip at x 800.

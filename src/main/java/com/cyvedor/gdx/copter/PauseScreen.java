@@ -75,11 +75,11 @@ public class PauseScreen {
 			// cancels the press.
 			waitUp = true;
 			if(boutonBack==true) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				mGameScreen.setBack(2);
 			}
 			if(boutonResume==true) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				mGameScreen.goWhenPauseLevelManager();
 			}
 		}
@@ -90,7 +90,7 @@ public class PauseScreen {
 		}
 		else {
 			if(boutonKeyBack==true) {
-				mGame.setStatus(2);
+				mGame.setStatus(Game.GAME);
 				boutonKeyBack = false;
 			}
 		}

@@ -136,7 +136,7 @@ public class TitleScreen {
 		// The exact comparison works because updateAlpha clamps to exactly 0. update runs
 		// updateAlpha after this check, so the switch comes one frame after the fade ends.
 		if(boutonPlay==2 && alphaTitle==0f) {
-			mGame.setStatus(2);
+			mGame.setStatus(Game.GAME);
 		}
 	}
 
