@@ -1,6 +1,7 @@
 package com.cyvedor.gdx.copter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class FinishScreen {
@@ -143,8 +144,8 @@ public class FinishScreen {
 			boutonMarket = false;
 			
 		}
-		// raw key codes 4 and 111 (BACK and ESCAPE in libGDX 1.x) act as back keys
-		if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyPressed(111)) {
+		// BACK and ESCAPE act as back keys
+		if (Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE)) {
 			boutonKeyBack = true;
 		} else {
 			// Back key acts on release, and only once per press.
