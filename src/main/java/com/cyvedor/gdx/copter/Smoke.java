@@ -23,7 +23,6 @@ public class Smoke {
 
 	public void setNew(float newX, float newY, float newDirY, float newSize, int newType) {
 		pos.set(newX, newY);
-		pos.set(newX, newY);
 		dir = new Vector2(0f, newDirY);
 		alpha = 1f;
 		// Type 1 starts at 1.5 but getAlpha caps it at 1. It stays fully opaque until alpha drops
